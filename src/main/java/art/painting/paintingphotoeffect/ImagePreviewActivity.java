@@ -16,8 +16,8 @@ import com.ehgt.editor.CropImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImagePreviewActivity extends Activity{
 
@@ -51,13 +51,14 @@ public class ImagePreviewActivity extends Activity{
 		super.onDestroy();
 	}
 
-	public Bitmap resizeBitmap(String photoPath) throws FileNotFoundException {
+	public Bitmap resizeBitmap(String photoPath) throws IOException {
 
 		BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 		bmOptions.inJustDecodeBounds = true;
 		File file = new File(photoPath);
 	       FileInputStream fis = new FileInputStream(file);
 	       BitmapFactory.decodeStream(fis, new Rect(), bmOptions);
+	       fis.close();
 
 		int photoWidth =  bmOptions.outWidth;
 		int photoHeight = bmOptions.outHeight;
@@ -121,8 +122,11 @@ public class ImagePreviewActivity extends Activity{
 				file.createNewFile();
 
 				FileOutputStream fileoutputstream = new FileOutputStream(file);
-				fileoutputstream.write(bytearroutstream.toByteArray());
-				fileoutputstream.close();
+				try {
+					fileoutputstream.write(bytearroutstream.toByteArray());
+				} finally {
+					fileoutputstream.close();
+				}
 
 				Intent processingIntent = new Intent(ImagePreviewActivity.this, ProcessingActivity.class);
 				// Attach file to intent

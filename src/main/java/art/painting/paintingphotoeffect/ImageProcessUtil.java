@@ -57,6 +57,8 @@ public class ImageProcessUtil {
 				result += line;
 
 			}
+			in.close();
+			httpclient.getConnectionManager().shutdown();
 
 			Document document = Jsoup.parse(result);
 			// Selector for the processed image in the response page

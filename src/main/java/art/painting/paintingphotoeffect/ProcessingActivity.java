@@ -46,6 +46,8 @@ public class ProcessingActivity extends Activity {
 						.openConnection();
 				InputStream inputStream = connection.getInputStream();
 				resImg = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
+				connection.disconnect();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -64,7 +66,7 @@ public class ProcessingActivity extends Activity {
 			}
 			
 	
-			try {
+			else try {
 
 				ByteArrayOutputStream bytearroutstream = new ByteArrayOutputStream();
 				result.compress(Bitmap.CompressFormat.JPEG, 90, bytearroutstream);
@@ -74,8 +76,11 @@ public class ProcessingActivity extends Activity {
 				file.createNewFile();
 
 				FileOutputStream fileoutputstream = new FileOutputStream(file);
-				fileoutputstream.write(bytearroutstream.toByteArray());
-				fileoutputstream.close();
+				try {
+					fileoutputstream.write(bytearroutstream.toByteArray());
+				} finally {
+					fileoutputstream.close();
+				}
 
 				Intent resultIntent = new Intent(ProcessingActivity.this, ImageResult.class);
 				// Attach file to intent

@@ -19,6 +19,7 @@ import java.util.Base64;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import effect.EffectServer;
@@ -27,13 +28,13 @@ import effect.EffectServer;
 class App {
 
 	/** Mounts external storage and starts the launcher activity that the manifest names. */
-	static Activity launch() throws ClassNotFoundException {
+	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, launch).setup().get();
+		return Robolectric.buildActivity(launcher, launch).setup();
 	}
 
 	/** Points the app's setting at the stub effect server, encoded the way the app reads it. */

@@ -22,7 +22,7 @@ public class LaunchApp {
 	public void launch() throws Exception {
 		EffectServer server = new EffectServer();
 		App.useServer(server);
-		Activity activity = App.launch();
+		Activity activity = App.launch().get();
 
 		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -74,13 +75,15 @@ public class MainActivityTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
+	private ActivityController<? extends Activity> controller;
 	private Activity main;
 	private ShadowActivity shadow;
 
 	@Before
 	public void launch() throws Exception {
 		Robolectric.setupContentProvider(Media.class, "media");
-		main = App.launch();
+		controller = App.launch();
+		main = controller.get();
 		shadow = shadowOf(main);
 	}
 
@@ -91,8 +94,7 @@ public class MainActivityTest {
 		assertEquals("Browse", ((Button) main.findViewById(R.id.browse)).getText().toString());
 	}
 
-	@Test
-	public void cameraPictureOpensInPreview() throws Exception {
+	private IntentForResult takePicture() throws Exception {
 		main.findViewById(R.id.camera).performClick();
 		IntentForResult camera = shadow.getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -100,15 +102,32 @@ public class MainActivityTest {
 				.openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
 			App.writePicture(out, 40, 30);
 		}
-		shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+		return camera;
+	}
 
-		Intent preview = shadow.getNextStartedActivity();
+	private void assertPreviewShowsPicture(Intent preview) {
 		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
 		File picture = new File(preview.getStringExtra("imageUrl"));
 		assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				"PaintingPhoto"), picture.getParentFile());
 		assertTrue(picture.getName().matches("im\\d+\\.jpg"));
 		assertEquals(40, BitmapFactory.decodeFile(picture.getPath()).getWidth());
+	}
+
+	@Test
+	public void cameraPictureOpensInPreview() throws Exception {
+		IntentForResult camera = takePicture();
+		shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertPreviewShowsPicture(shadow.getNextStartedActivity());
+	}
+
+	/** The main screen may be destroyed while the camera is in front, and made anew on return. */
+	@Test
+	public void cameraPictureOpensInPreviewWhenMainScreenWasRecreated() throws Exception {
+		IntentForResult camera = takePicture();
+		Activity recreated = controller.recreate().get();
+		shadowOf(recreated).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+		assertPreviewShowsPicture(shadowOf(recreated).getNextStartedActivity());
 	}
 
 	@Test
