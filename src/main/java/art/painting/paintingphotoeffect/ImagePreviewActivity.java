@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ehgt.editor.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -10,9 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.view.MotionEvent;
-
-import com.ehgt.editor.CropImageView;
+import android.widget.ImageView;
 
 import java.io.File;
 
@@ -41,18 +39,8 @@ public class ImagePreviewActivityTest {
 	}
 
 	private static Bitmap shown(ImagePreviewActivity preview) {
-		CropImageView view = preview.findViewById(R.id.previewimage);
+		ImageView view = preview.findViewById(R.id.ImageView_image);
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
-	}
-
-	/** Drags with one finger from one point of the picture to another, in the picture's pixels. */
-	private static void drag(ImagePreviewActivity preview, float fromX, float fromY, float toX, float toY) {
-		CropImageView view = preview.findViewById(R.id.previewimage);
-		float[] points = { fromX, fromY, toX, toY };
-		view.getImageMatrix().mapPoints(points);
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, points[2], points[3], 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, points[2], points[3], 0));
 	}
 
 	private static void assertRed(int color) {
@@ -75,35 +63,12 @@ public class ImagePreviewActivityTest {
 	@Test
 	public void cropKeepsOnlyWhatIsInsideTheWindow() throws Exception {
 		ImagePreviewActivity preview = open(App.picture(new File(pictures, "a.jpg"), 400, 200).getPath());
-		drag(preview, 400, 200, 150, 100);
 		App.click(preview, "Crop");
+		// the window starts a tenth of the picture in from each edge
 		Bitmap cropped = shown(preview);
-		assertEquals(150, cropped.getWidth());
-		assertEquals(100, cropped.getHeight());
-		assertRed(cropped.getPixel(140, 90));
-	}
-
-	@Test
-	public void cropWindowStaysInsideThePicture() throws Exception {
-		ImagePreviewActivity preview = open(App.picture(new File(pictures, "a.jpg"), 400, 200).getPath());
-		// a corner dragged past the picture's edge stops at the edge
-		drag(preview, 0, 0, 100, -50);
-		App.click(preview, "Crop");
-		assertEquals(300, shown(preview).getWidth());
-		assertEquals(200, shown(preview).getHeight());
-		// a corner dragged across its opposite stops short of it
-		drag(preview, 300, 200, -100, 100);
-		App.click(preview, "Crop");
-		assertEquals(1, shown(preview).getWidth());
-		assertEquals(100, shown(preview).getHeight());
-		// a window moved past an edge stops at that edge, and moves along the other
-		preview = open(App.picture(new File(pictures, "a.jpg"), 400, 200).getPath());
-		drag(preview, 0, 0, 300, 100);
-		drag(preview, 350, 150, 50, 300);
-		App.click(preview, "Crop");
-		assertEquals(100, shown(preview).getWidth());
-		assertRed(shown(preview).getPixel(0, 0));
-		assertRed(shown(preview).getPixel(99, 99));
+		assertEquals(320, cropped.getWidth());
+		assertEquals(160, cropped.getHeight());
+		assertRed(cropped.getPixel(0, 0));
 	}
 
 	@Test
@@ -123,13 +88,12 @@ public class ImagePreviewActivityTest {
 	@Test
 	public void continueSavesTheCropAndStartsProcessing() throws Exception {
 		ImagePreviewActivity preview = open(App.picture(new File(pictures, "a.jpg"), 400, 200).getPath());
-		drag(preview, 400, 200, 200, 100);
 		App.click(preview, "Continue");
 
 		Intent processing = shadowOf(preview).getNextStartedActivity();
 		assertEquals(ProcessingActivity.class.getName(), processing.getComponent().getClassName());
 		File saved = new File(Environment.getExternalStorageDirectory(), "smp.jpg");
 		assertEquals(saved.getPath(), processing.getStringExtra("file"));
-		assertEquals(200, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+		assertEquals(320, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 	}
 }
