@@ -21,7 +21,7 @@ import org.jsoup.select.Elements;
 public class ImageProcessUtil {
 
 	
-	public static String uploadFile(String sourceFileUri) {
+	public static String uploadFile(String sourceFilePath) {
 		
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
@@ -29,18 +29,18 @@ public class ImageProcessUtil {
 			params.setParameter("http.protocol.handle-redirects", true);
 			
 			
-			File file1 = new File(sourceFileUri);;
+			File file = new File(sourceFilePath);
 			
 
 			MultipartEntity reqEntity = new MultipartEntity();
-			reqEntity.addPart("image", new FileBody(file1));
+			reqEntity.addPart("image", new FileBody(file));
 			reqEntity.addPart("color", new StringBody("color"));
 			reqEntity.addPart("paper", new StringBody("texture"));
 			
 			byte[] data = Base64.decode(Constants.SERVER_URL, Base64.DEFAULT);
-			String URL = new String(data, "UTF-8");
+			String url = new String(data, "UTF-8");
 
-			HttpPost httppost = new HttpPost(URL);
+			HttpPost httppost = new HttpPost(url);
 			
 			
 			
@@ -64,9 +64,7 @@ public class ImageProcessUtil {
 			// Selector for the processed image in the response page
 			Elements downloadLinks = document.select("img#result-image");
 
-			String downloadURL = downloadLinks.first().absUrl("src");
-
-			return downloadURL;
+			return downloadLinks.first().absUrl("src");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

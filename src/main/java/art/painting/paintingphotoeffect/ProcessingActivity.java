@@ -33,15 +33,15 @@ public class ProcessingActivity extends Activity {
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			String imgUrl = params[0];
+			String imgPath = params[0];
 			Bitmap resImg = null;
 			
 			// upload the image, then download the processed result as a bitmap
 			try {
 
-				String resultImage = ImageProcessUtil.uploadFile(imgUrl);
+				String resultImageUrl = ImageProcessUtil.uploadFile(imgPath);
 				
-				URL url = new URL(resultImage);
+				URL url = new URL(resultImageUrl);
 				HttpURLConnection connection = (HttpURLConnection) url
 						.openConnection();
 				InputStream inputStream = connection.getInputStream();
