@@ -28,7 +28,7 @@ public class ImagePreviewActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_preview);
-		previewImageView = (CropImageView) findViewById(R.id.previewimage);
+		previewImageView = findViewById(R.id.previewimage);
 		try {
 			String imagePath = getIntent().getExtras().getString("imageUrl");
 

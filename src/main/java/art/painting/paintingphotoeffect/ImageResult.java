@@ -14,7 +14,7 @@ public class ImageResult extends Activity {
 
 		// show the painted picture saved by ProcessingActivity
 		String imagePath = getIntent().getExtras().getString("imageUrl");
-		ImageView resultImageView = (ImageView) findViewById(R.id.resultimage);
+		ImageView resultImageView = findViewById(R.id.resultimage);
 		resultImageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 	}
 
